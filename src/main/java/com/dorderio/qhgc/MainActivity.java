@@ -285,6 +285,8 @@ public class MainActivity extends Activity {
     }
 
     private void playVideo(final String msg, final CallbackInterface callback) {
+        if (sqVideo != null)
+            sqVideo.onDestory();
         sqVideo = new SQVideo(this, Contants.videoADID, new VideoListener() {
             @Override
             public void onVideoAdFailed(final String errMsg) {
@@ -323,6 +325,7 @@ public class MainActivity extends Activity {
     }
 
     private void showBanner(final CallbackInterface callback) {
+        hideBanner(null);
         sqBanner = new SQBanner(this, Contants.bannerADID, viewGroup, new BannerListener() {
             @Override
             public void onAdError(final String errMsg) {
@@ -381,6 +384,8 @@ public class MainActivity extends Activity {
         Log.i("XXXX", "destroy");
         if (sqVideo != null)
             sqVideo.onDestory();
+        if (sqBanner != null)
+            sqBanner.onDestory();
     }
 
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,13 +34,15 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final String[] adIds = {Contants.videoADID, Contants.bannerADID, Contants.interstitialADID};
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private EgretNativeAndroid game;
 
     @Before
     public void start() {
         StartTest.phone();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         game = EgretNativeAndroid.current;
     }
 
@@ -79,11 +82,14 @@ public class MainActivityTest {
         View strip = content(main).getChildAt(1);
         assertEquals(View.INVISIBLE, strip.getVisibility());
         assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) strip.getLayoutParams()).gravity);
+        callFromGame("showBanner", "");
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(0, root.getChildCount());
         assertTrue(main.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(0, ((ViewGroup) strip).getChildCount());
     }
 
     @Test
@@ -106,6 +112,8 @@ public class MainActivityTest {
     @Test
     public void playVideoAnswersTrueWhenTheVideoCloses() {
         callFromGame("playVideo", "shop");
+        callFromGame("playVideo", "shop");
+        assertEquals(3, content(main).getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(logged("onEvent ad_video_pos shop"));
         click(main, "Close");
@@ -123,6 +131,7 @@ public class MainActivityTest {
     @Test
     public void bannerShowsInTheStripAndHides() {
         ViewGroup strip = (ViewGroup) content(main).getChildAt(1);
+        callFromGame("showBanner", "");
         callFromGame("showBanner", "");
         assertEquals(View.VISIBLE, strip.getVisibility());
         assertEquals(1, strip.getChildCount());
