@@ -48,8 +48,8 @@ public class OpenScreenActivity extends Activity {
 
 //设置加载的布局
         setContentView(R.layout.activity_open_screen);
-        container = (FrameLayout) findViewById(R.id.fullscreen_container);
-        view = (ConstraintLayout) findViewById(R.id.act_open_screen_layout);
+        container = findViewById(R.id.fullscreen_container);
+        view = findViewById(R.id.act_open_screen_layout);
         //umeng
         UMConfigure.init(this, Contants.UMengAppKey, Contants.PlatformFlag, UMConfigure.DEVICE_TYPE_PHONE, null);
         UMConfigure.setProcessEvent(true);//支持多进程
