@@ -44,15 +44,15 @@ abstract class PlaceholderAd {
         ad.setBackgroundColor(0xFF1565C0);
         ad.setGravity(Gravity.CENTER);
         ad.setOnClickListener(v -> clicked());
-        box.addView(ad, new FrameLayout.LayoutParams(-1, -1));
+        box.addView(ad, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         Button close = new Button(parent.getContext());
         close.setText("Close");
         close.setOnClickListener(v -> {
             remove();
             closed();
         });
-        box.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        parent.addView(box, new ViewGroup.LayoutParams(-1, height));
+        box.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        parent.addView(box, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         view = box;
     }
 

@@ -19,7 +19,7 @@ public class SQBanner extends PlaceholderAd {
 
     @Override
     void loaded() {
-        show(container, -2);
+        show(container, ViewGroup.LayoutParams.WRAP_CONTENT);
         listener.onAdShow();
     }
 

@@ -22,7 +22,7 @@ public class SQFullScreen extends PlaceholderAd {
 
     @Override
     void loaded() {
-        show(container, -1);
+        show(container, ViewGroup.LayoutParams.MATCH_PARENT);
         listener.onFullScreenAdShow();
         handler.postDelayed(this::closed, time);
     }

@@ -27,7 +27,7 @@ public class SQInterstitial extends PlaceholderAd {
     /** Shows the loaded ad over the activity's content. */
     public void showInterstitialAd(Activity activity) {
         ready = false;
-        show((ViewGroup) activity.findViewById(android.R.id.content), -1);
+        show(activity.findViewById(android.R.id.content), ViewGroup.LayoutParams.MATCH_PARENT);
         handler.post(listener::onInterstitialAdShow);
     }
 

@@ -34,7 +34,7 @@ public class SQVideo extends PlaceholderAd {
             return;
         }
         ready = false;
-        show((ViewGroup) activity.findViewById(android.R.id.content), -1);
+        show(activity.findViewById(android.R.id.content), ViewGroup.LayoutParams.MATCH_PARENT);
         handler.postDelayed(listener::onVideoAdPlayComplete, PLAY_TIME);
     }
 

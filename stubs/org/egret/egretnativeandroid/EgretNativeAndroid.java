@@ -63,7 +63,7 @@ public class EgretNativeAndroid {
         rootLayout = new FrameLayout(activity);
         gameView = new View(activity);
         gameView.setBackgroundColor(0xFF2E7D32);
-        rootLayout.addView(gameView, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(gameView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return true;
     }
 

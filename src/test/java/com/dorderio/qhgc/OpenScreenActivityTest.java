@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The launch job's error paths: the app goes on to MainActivity, once, whatever happens on the splash. */
+/** The launch's error paths: the app goes on to MainActivity, once, whatever happens on the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenScreenActivityTest {
     private final String fullScreenADID = Contants.fullScreenADID;
